@@ -1,0 +1,85 @@
+package com.jalriza.BritishBullDog.Commands;
+
+import com.jalriza.BritishBullDog.Files.ArenaFile;
+import com.jalriza.BritishBullDog.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+
+public class SetCommand {
+	/**
+	 * Spawn keys carry no arena id, so one bulldog spawn serves every arena.
+	 */
+	public static void setBullDogSpawn(Player p){
+		ArenaFile.getData().set("BullDog.World", p.getLocation().getWorld().getName());
+		ArenaFile.getData().set("BullDog.X", p.getLocation().getX());
+		ArenaFile.getData().set("BullDog.Y", p.getLocation().getY());
+		ArenaFile.getData().set("BullDog.Z", p.getLocation().getZ());
+		ArenaFile.getData().set("BullDog.Yaw", p.getLocation().getYaw());
+		ArenaFile.getData().set("BullDog.Pitch", p.getLocation().getPitch());
+		ArenaFile.saveData();
+		ArenaFile.reloadData();
+		p.sendMessage(Main.msprefix + "§bBulldog Spawn Set!");
+	}
+	
+	/**
+	 * Reads back the values written by setBullDogSpawn.
+	 */
+	public static Location getBullDogSpawn(){
+		String world = ArenaFile.getData().getString("BullDog.World");
+		World world2 = Bukkit.getWorld(world);
+		double x = ArenaFile.getData().getDouble("BullDog.X");
+		double y = ArenaFile.getData().getDouble("BullDog.Y");
+		double z = ArenaFile.getData().getDouble("BullDog.Z");
+		
+		String pitch = ArenaFile.getData().getString("BullDog.Pitch");
+		String yaw = ArenaFile.getData().getString("BullDog.Yaw");
+		
+		// Float.parseFloat throws NullPointerException when the key was never set.
+		float Pitch2 = Float.parseFloat(pitch);
+		float Yaw2 = Float.parseFloat(yaw);
+		
+		// The Location constructor takes yaw before pitch.
+		Location loc = new Location(world2, x,y,z, Yaw2,Pitch2);
+		
+		return loc;
+	}
+	
+	/**
+	 * Same layout as the bulldog spawn, under the Runner keys, shared by every arena.
+	 */
+	public static void setRunnerSpawn(Player p){
+		ArenaFile.getData().set("Runner.World", p.getLocation().getWorld().getName());
+		ArenaFile.getData().set("Runner.X", p.getLocation().getX());
+		ArenaFile.getData().set("Runner.Y", p.getLocation().getY());
+		ArenaFile.getData().set("Runner.Z", p.getLocation().getZ());
+		ArenaFile.getData().set("Runner.Yaw", p.getLocation().getYaw());
+		ArenaFile.getData().set("Runner.Pitch", p.getLocation().getPitch());
+		ArenaFile.saveData();
+		ArenaFile.reloadData();
+		p.sendMessage(Main.msprefix + "§bRunner Spawn Set!");
+	}
+	
+public static Location getRunnerSpawn(){
+		
+		String world = ArenaFile.getData().getString("Runner.World");
+		World world2 = Bukkit.getWorld(world);
+		double x = ArenaFile.getData().getDouble("Runner.X");
+		double y = ArenaFile.getData().getDouble("Runner.Y");
+		double z = ArenaFile.getData().getDouble("Runner.Z");
+		
+		String pitch = ArenaFile.getData().getString("Runner.Pitch");
+		String yaw = ArenaFile.getData().getString("Runner.Yaw");
+		
+		// Throws NullPointerException when the runner spawn was never set.
+		float Pitch2 = Float.parseFloat(pitch);
+		float Yaw2 = Float.parseFloat(yaw);
+		
+		Location loc = new Location(world2, x,y,z, Yaw2,Pitch2);
+		
+		return loc;
+		
+	}	
+}

@@ -1,0 +1,87 @@
+package com.jalriza.BritishBullDog;
+
+import com.jalriza.BritishBullDog.Arena.BBDArena;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+/**
+ * Tracks team changes during a match using the shared static lists in BBDArena and Main;
+ * registered in Main.onEnable.
+ */
+public class Listeners implements Listener {
+
+	public void onEntityHit(EntityDamageByEntityEvent e, Player p){
+		Player pp = ((Player)e.getDamager());
+		if(Main.PlayingPlayers.contains((Player)p)){
+			// A bulldog hitting a runner moves that runner onto the bulldog team.
+			if(BBDArena.Bulldogs.contains((Player)pp) && BBDArena.Runners.contains((Player)p)){
+				if(p.getLastDamageCause().getCause().equals((Player)pp)){
+				BBDArena.Runners.remove((Player)p);
+				BBDArena.Bulldogs.add((Player)p);
+				p.sendMessage("You were killed by " + pp.getName() + " you are now on the bulldog team");
+				pp.sendMessage("You killed " + p.getName());
+				}
+				
+				}
+				// Players in ComPlayers reached the diamond safe zone, so bulldog damage against
+				// them is cancelled.
+				if(BBDArena.Bulldogs.contains((Player)pp) && BBDArena.ComPlayers.contains((Player)p)){
+					pp.sendMessage(Main.msprefix + "§cPlayer is safe!");
+					e.setCancelled(true);
+			}
+		}
+	}
+	
+	public void onTouch(PlayerMoveEvent e){
+		Player p = e.getPlayer();
+		
+		if(Main.PlayingPlayers.contains(p)){
+			if(BBDArena.Runners.contains(p)){
+				// block directly beneath the player's feet
+				Location loc = ((Player) p).getPlayer().getLocation().clone().subtract(0,1,0);
+				Block b = loc.getBlock();
+				// A runner whose block below is diamond leaves Runners for ComPlayers, so only the
+				// first touch changes teams.
+				if(b.getType() == Material.DIAMOND_BLOCK){
+					p.sendMessage(Main.msprefix +"§bYou are in the safe zone! Stay on the diamond block to be safe!");
+					BBDArena.ComPlayers.add((Player)p);
+					BBDArena.Runners.remove((Player)p);
+				}
+			}
+		}	
+	}
+	
+	public void onMove(PlayerMoveEvent e){
+		Player p = e.getPlayer();
+		Location f = e.getFrom();
+		Location t = e.getTo();
+		
+		if(Main.PlayingPlayers.contains(p)){
+			if(BBDArena.ComPlayers.contains(p)){
+				if(f instanceof Player){
+					// Comparing block coordinates lets turning and small moves inside one block
+					// through; crossing into another block resets the target to the start point.
+					if((f.getBlockX() != t.getBlockX())||(f.getBlockY() != t.getBlockY())||(f.getBlockZ() != t.getBlockZ())){
+						e.setTo(f);
+					}
+				}
+			}
+		}
+	}
+	
+	public void onQuit(PlayerQuitEvent e){
+		Player p = e.getPlayer();
+		
+		// ArrayList.remove(Object) does nothing when the player is absent, so both lists can be
+		// cleared without checking.
+		Main.PlayingPlayers.remove(p);
+		Main.WaitingPlayers.remove(p);
+	}
+}
