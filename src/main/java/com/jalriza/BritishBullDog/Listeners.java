@@ -1,11 +1,13 @@
 package com.jalriza.BritishBullDog;
 
 import com.jalriza.BritishBullDog.Arena.BBDArena;
+import com.jalriza.BritishBullDog.Arena.getArena;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
@@ -17,17 +19,19 @@ import org.bukkit.event.player.PlayerQuitEvent;
  */
 public class Listeners implements Listener {
 
-	public void onEntityHit(EntityDamageByEntityEvent e, Player p){
+	@EventHandler
+	public void onEntityHit(EntityDamageByEntityEvent e){
+		Player p = (Player) e.getEntity();
 		Player pp = ((Player)e.getDamager());
 		if(Main.PlayingPlayers.contains((Player)p)){
 			// A bulldog hitting a runner moves that runner onto the bulldog team.
 			if(BBDArena.Bulldogs.contains((Player)pp) && BBDArena.Runners.contains((Player)p)){
-				if(p.getLastDamageCause().getCause().equals((Player)pp)){
 				BBDArena.Runners.remove((Player)p);
 				BBDArena.Bulldogs.add((Player)p);
 				p.sendMessage("You were killed by " + pp.getName() + " you are now on the bulldog team");
 				pp.sendMessage("You killed " + p.getName());
-				}
+				BBDArena.startNewRound();
+				BBDArena.endGame(Integer.toString(getArena.getCurrentArena()));
 				
 				}
 				// Players in ComPlayers reached the diamond safe zone, so bulldog damage against
@@ -39,6 +43,7 @@ public class Listeners implements Listener {
 		}
 	}
 	
+	@EventHandler
 	public void onTouch(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		
@@ -53,11 +58,14 @@ public class Listeners implements Listener {
 					p.sendMessage(Main.msprefix +"§bYou are in the safe zone! Stay on the diamond block to be safe!");
 					BBDArena.ComPlayers.add((Player)p);
 					BBDArena.Runners.remove((Player)p);
+					BBDArena.startNewRound();
+					BBDArena.endGame(Integer.toString(getArena.getCurrentArena()));
 				}
 			}
 		}	
 	}
 	
+	@EventHandler
 	public void onMove(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		Location f = e.getFrom();
@@ -65,7 +73,7 @@ public class Listeners implements Listener {
 		
 		if(Main.PlayingPlayers.contains(p)){
 			if(BBDArena.ComPlayers.contains(p)){
-				if(f instanceof Player){
+				if(f.clone().subtract(0,1,0).getBlock().getType() == Material.DIAMOND_BLOCK){
 					// Comparing block coordinates lets turning and small moves inside one block
 					// through; crossing into another block resets the target to the start point.
 					if((f.getBlockX() != t.getBlockX())||(f.getBlockY() != t.getBlockY())||(f.getBlockZ() != t.getBlockZ())){
@@ -76,6 +84,7 @@ public class Listeners implements Listener {
 		}
 	}
 	
+	@EventHandler
 	public void onQuit(PlayerQuitEvent e){
 		Player p = e.getPlayer();
 		

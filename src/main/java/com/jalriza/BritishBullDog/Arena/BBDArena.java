@@ -4,6 +4,7 @@ import com.jalriza.BritishBullDog.Commands.LobbyCommand;
 import com.jalriza.BritishBullDog.Commands.SetCommand;
 import com.jalriza.BritishBullDog.Files.ArenaFile;
 import com.jalriza.BritishBullDog.Main;
+import com.jalriza.BritishBullDog.ThisPlugin;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,6 +103,7 @@ public class BBDArena {
 		if(Runners.size() == 0){
 			if(ComPlayers.size() > 1){
 				Runners.addAll(ComPlayers);
+				ComPlayers.clear();
 				for(Player p : Runners){
 					p.sendMessage(Main.msprefix + "§aStarting round " + getRound());
 					p.teleport(SetCommand.getRunnerSpawn());
@@ -124,10 +126,16 @@ public class BBDArena {
 				for(Player p : Players){
 					p.sendMessage(Main.msprefix + Runners.get(0).getName() + " §bhas won the game!");
 					p.teleport(LobbyCommand.getLobby());
-					Main.WaitingPlayers.addAll(Bulldogs);
-					Main.WaitingPlayers.addAll(Runners);
 					p.sendMessage(Main.msprefix + "§aYou have been added back to the waiting queue!");
 				}
+				Main.WaitingPlayers.addAll(Bulldogs);
+				Main.WaitingPlayers.addAll(Runners);
+				Players.clear();
+				Bulldogs.clear();
+				Runners.clear();
+				Team.clear();
+				BaseArena.States = BaseArena.states.WAITING;
+				((Main) ThisPlugin.getPlugin()).restartCountdown();
 			}
 		}
 	}

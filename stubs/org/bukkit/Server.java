@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API (not the real one): StandInServer implements it.
+package org.bukkit;
+
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public interface Server {
+	ConsoleCommandSender getConsoleSender();
+
+	PluginManager getPluginManager();
+
+	BukkitScheduler getScheduler();
+}
