@@ -23,6 +23,7 @@ import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -227,7 +228,10 @@ public class StandInServer implements Server {
 				blocks.put(w[1] + " " + w[2] + " " + w[3], Material.valueOf(w[4]));
 				break;
 			case "hit":
-				EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(players.get(w[1]), players.get(w[2]));
+				// a name that is not logged in is a mob
+				Entity damager = players.containsKey(w[1]) ? players.get(w[1]) : new Entity() {};
+				Entity victim = players.containsKey(w[2]) ? players.get(w[2]) : new Entity() {};
+				EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(damager, victim);
 				callEvent(hit);
 				if (hit.isCancelled()) {
 					out.println("[hit cancelled]");

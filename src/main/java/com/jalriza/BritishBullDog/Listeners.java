@@ -21,6 +21,10 @@ public class Listeners implements Listener {
 
 	@EventHandler
 	public void onEntityHit(EntityDamageByEntityEvent e){
+		// Mobs and projectiles hit too; only a player hitting a player takes part in the game.
+		if(!(e.getEntity() instanceof Player) || !(e.getDamager() instanceof Player)){
+			return;
+		}
 		Player p = (Player) e.getEntity();
 		Player pp = ((Player)e.getDamager());
 		if(Main.PlayingPlayers.contains((Player)p)){

@@ -135,6 +135,12 @@ class BullDogTest {
 	}
 
 	@Test
+	void anArenaThatIsNotBbdStartsNoGame() {
+		run("login Al op", "Al /bulldog create Field other", "Al /bulldog setlobby", "login Bo", "Al /bulldog join", "Bo /bulldog join", "wait 61");
+		assertEquals(2, Main.WaitingPlayers.size());
+	}
+
+	@Test
 	void countdownStartsTheGameWithTwoTeams() {
 		String text = startGame();
 		assertEquals(4, Main.PlayingPlayers.size());
@@ -152,7 +158,7 @@ class BullDogTest {
 	@Test
 	void aBulldogTagsARunnerButNotAnotherBulldog() {
 		startGame();
-		assertEquals("", run("hit " + b1 + " " + b2));
+		assertEquals("", run("hit " + b1 + " " + b2, "hit Zombie " + r1, "hit " + b1 + " Zombie"));
 		// r1 is safe, so tagging r2 leaves no runner and a single safe player: no new round, no end.
 		run("move " + r1 + " 5 64 5");
 		String text = run("hit " + b1 + " " + r2);
@@ -196,9 +202,10 @@ class BullDogTest {
 
 	@Test
 	void quittingLeavesTheQueueAndTheGame() {
-		startGame();
-		run("login Ed", "Ed /bulldog join", "quit Ed", "quit " + r1);
+		run("login Ed", "Ed /bulldog join", "quit Ed");
 		assertEquals(0, Main.WaitingPlayers.size());
+		startGame();
+		run("quit " + r1);
 		assertEquals(3, Main.PlayingPlayers.size());
 	}
 }

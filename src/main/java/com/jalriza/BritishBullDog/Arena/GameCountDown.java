@@ -46,9 +46,10 @@ public class GameCountDown extends BukkitRunnable {
 				plugin.stopCountDown();
 				BBDArena.start(Integer.toString(getArena.getCurrentArena()));
 				arena.clear();
+				return;
 			}
 		}
-		// Announces every tenth second, e.g. 60, 50 … 10, 0, and every second once the value is
+		// Announces every tenth second, e.g. 60, 50 … 10, and every second once the value is
 		// negative.
 		if ((timeUntilStart% 10 == 0) || timeUntilStart < 0) {
 			for (Player p : Main.WaitingPlayers) {

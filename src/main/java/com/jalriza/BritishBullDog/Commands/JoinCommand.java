@@ -13,6 +13,7 @@ public class JoinCommand {
 	public static void join(Player p) {
 		if (BaseArena.States == BaseArena.states.STARTED) {
 			p.sendMessage(Main.msprefix + "§cGame has already started, please wait");
+			return;
 		}
 
 		Main.WaitingPlayers.add((Player) p);

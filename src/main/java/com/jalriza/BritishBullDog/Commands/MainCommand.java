@@ -35,7 +35,7 @@ public class MainCommand implements CommandExecutor {
 				if (p.hasPermission("bbd.create")) {
 					// Create needs a name and a type, so at least three arguments; with fewer
 					// nothing is sent.
-					if ((!Main.PlayingPlayers.contains(p) || !Main.WaitingPlayers.contains(p)) && args.length >= 3) {
+					if ((!Main.PlayingPlayers.contains(p) && !Main.WaitingPlayers.contains(p)) && args.length >= 3) {
 					String name = args[1];
 					String type = args[2];
 					CreateArena.create(p, name, type);
