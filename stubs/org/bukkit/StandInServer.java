@@ -106,10 +106,6 @@ public class StandInServer implements Server {
 			return name;
 		}
 
-		public Player getPlayer() {
-			return this;
-		}
-
 		public Location getLocation() {
 			return location;
 		}

@@ -7,8 +7,6 @@ import org.bukkit.command.CommandSender;
 public interface Player extends Entity, CommandSender {
 	String getName();
 
-	Player getPlayer();
-
 	Location getLocation();
 
 	boolean teleport(Location location);

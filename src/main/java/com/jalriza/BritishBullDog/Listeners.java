@@ -27,11 +27,11 @@ public class Listeners implements Listener {
 		}
 		Player p = (Player) e.getEntity();
 		Player pp = ((Player)e.getDamager());
-		if(Main.PlayingPlayers.contains((Player)p)){
+		if(Main.PlayingPlayers.contains(p)){
 			// A bulldog hitting a runner moves that runner onto the bulldog team.
-			if(BBDArena.Bulldogs.contains((Player)pp) && BBDArena.Runners.contains((Player)p)){
-				BBDArena.Runners.remove((Player)p);
-				BBDArena.Bulldogs.add((Player)p);
+			if(BBDArena.Bulldogs.contains(pp) && BBDArena.Runners.contains(p)){
+				BBDArena.Runners.remove(p);
+				BBDArena.Bulldogs.add(p);
 				p.sendMessage("You were killed by " + pp.getName() + " you are now on the bulldog team");
 				pp.sendMessage("You killed " + p.getName());
 				BBDArena.startNewRound();
@@ -40,7 +40,7 @@ public class Listeners implements Listener {
 				}
 				// Players in ComPlayers reached the diamond safe zone, so bulldog damage against
 				// them is cancelled.
-				if(BBDArena.Bulldogs.contains((Player)pp) && BBDArena.ComPlayers.contains((Player)p)){
+				if(BBDArena.Bulldogs.contains(pp) && BBDArena.ComPlayers.contains(p)){
 					pp.sendMessage(Main.msprefix + "§cPlayer is safe!");
 					e.setCancelled(true);
 			}
@@ -54,14 +54,14 @@ public class Listeners implements Listener {
 		if(Main.PlayingPlayers.contains(p)){
 			if(BBDArena.Runners.contains(p)){
 				// block directly beneath the player's feet
-				Location loc = ((Player) p).getPlayer().getLocation().clone().subtract(0,1,0);
+				Location loc = p.getLocation().clone().subtract(0,1,0);
 				Block b = loc.getBlock();
 				// A runner whose block below is diamond leaves Runners for ComPlayers, so only the
 				// first touch changes teams.
 				if(b.getType() == Material.DIAMOND_BLOCK){
 					p.sendMessage(Main.msprefix +"§bYou are in the safe zone! Stay on the diamond block to be safe!");
-					BBDArena.ComPlayers.add((Player)p);
-					BBDArena.Runners.remove((Player)p);
+					BBDArena.ComPlayers.add(p);
+					BBDArena.Runners.remove(p);
 					BBDArena.startNewRound();
 					BBDArena.endGame(Integer.toString(getArena.getCurrentArena()));
 				}

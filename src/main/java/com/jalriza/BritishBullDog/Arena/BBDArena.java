@@ -46,21 +46,21 @@ public class BBDArena {
 				// The smaller team takes the next player and a tie is broken at random, so sizes
 				// differ by at most one; five players split 3 to 2.
 				if (Bulldogs.size() < Runners.size()) {
-					Bulldogs.add((Player) p);
+					Bulldogs.add(p);
 				} else if (Runners.size() < Bulldogs.size()) {
-					Runners.add((Player) p);
+					Runners.add(p);
 				} else {
 					Random RandomTeam = new Random();
 					int TeamID = 0;
 					TeamID = RandomTeam.nextInt(2);
 					if (TeamID == 0) {
-						Bulldogs.add((Player) p);
+						Bulldogs.add(p);
 					} else {
-						Runners.add((Player) p);
+						Runners.add(p);
 					}
 				}
 				// Team records "B" or "R" per player alongside the lists.
-				if (Bulldogs.contains((Player) p)) {
+				if (Bulldogs.contains(p)) {
 					Team.put(p, "B");
 				} else {
 					Team.put(p, "R");
@@ -76,12 +76,12 @@ public class BBDArena {
 	public static void start(String id) {
 		round = 0;
 		for (Player p : Main.PlayingPlayers) {
-			if (Runners.contains((Player) p)) {
+			if (Runners.contains(p)) {
 				p.sendMessage(Main.msprefix + "§aYou are on the Runner's team, be last man standing!");
 				p.teleport(SetCommand.getRunnerSpawn());
 			}
 
-			else if (Bulldogs.contains((Player) p)) {
+			else if (Bulldogs.contains(p)) {
 				p.sendMessage(Main.msprefix + "§dYou are on the Bulldog's team, tag them all!");
 				p.teleport(SetCommand.getBullDogSpawn());
 			}

@@ -16,7 +16,7 @@ public class JoinCommand {
 			return;
 		}
 
-		Main.WaitingPlayers.add((Player) p);
+		Main.WaitingPlayers.add(p);
 		p.teleport(LobbyCommand.getLobby());
 		p.sendMessage(Main.msprefix + "§bYou joined the queue, please wait for enough players to start!");
 	}
@@ -25,16 +25,16 @@ public class JoinCommand {
 	 * Queued players may leave; players in a running match are refused.
 	 */
 	public static void leave(Player p) {
-		if (Main.WaitingPlayers.contains((Player) p)) {
-			Main.PlayingPlayers.remove((Player) p);
-			Main.WaitingPlayers.remove((Player) p);
+		if (Main.WaitingPlayers.contains(p)) {
+			Main.PlayingPlayers.remove(p);
+			Main.WaitingPlayers.remove(p);
 			p.sendMessage(Main.msprefix + "§aYou have left the queue!");
 		}
-		else if(Main.PlayingPlayers.contains((Player) p)){
+		else if(Main.PlayingPlayers.contains(p)){
 			p.sendMessage(Main.msprefix + "§cYou cannot leave you are in a match!");
 		}
 
-		else if (!Main.WaitingPlayers.contains((Player) p)) {
+		else if (!Main.WaitingPlayers.contains(p)) {
 			p.sendMessage(Main.msprefix + "§cYou are not in the queue!");
 		}
 

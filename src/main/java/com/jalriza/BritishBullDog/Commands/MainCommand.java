@@ -68,7 +68,7 @@ public class MainCommand implements CommandExecutor {
 				if (p.hasPermission("bbd.join")) {
 				// Refusing players already queued or playing keeps a player from appearing twice
 				// in the lists.
-				if ((Main.WaitingPlayers.contains((Player) p) || Main.PlayingPlayers.contains((Player) p))) {
+				if (Main.WaitingPlayers.contains(p) || Main.PlayingPlayers.contains(p)) {
 					p.sendMessage(Main.msprefix + "§cYou are already in the queue");
 					return true;
 				} else {
