@@ -51,8 +51,7 @@ public class BBDArena {
 					Runners.add(p);
 				} else {
 					Random RandomTeam = new Random();
-					int TeamID = 0;
-					TeamID = RandomTeam.nextInt(2);
+					int TeamID = RandomTeam.nextInt(2);
 					if (TeamID == 0) {
 						Bulldogs.add(p);
 					} else {

@@ -28,23 +28,17 @@ public class SetCommand {
 	 * Reads back the values written by setBullDogSpawn.
 	 */
 	public static Location getBullDogSpawn(){
-		String world = ArenaFile.getData().getString("BullDog.World");
-		World world2 = Bukkit.getWorld(world);
+		World world = Bukkit.getWorld(ArenaFile.getData().getString("BullDog.World"));
 		double x = ArenaFile.getData().getDouble("BullDog.X");
 		double y = ArenaFile.getData().getDouble("BullDog.Y");
 		double z = ArenaFile.getData().getDouble("BullDog.Z");
 		
-		String pitch = ArenaFile.getData().getString("BullDog.Pitch");
-		String yaw = ArenaFile.getData().getString("BullDog.Yaw");
-		
 		// Float.parseFloat throws NullPointerException when the key was never set.
-		float Pitch2 = Float.parseFloat(pitch);
-		float Yaw2 = Float.parseFloat(yaw);
+		float pitch = Float.parseFloat(ArenaFile.getData().getString("BullDog.Pitch"));
+		float yaw = Float.parseFloat(ArenaFile.getData().getString("BullDog.Yaw"));
 		
 		// The Location constructor takes yaw before pitch.
-		Location loc = new Location(world2, x,y,z, Yaw2,Pitch2);
-		
-		return loc;
+		return new Location(world, x,y,z, yaw,pitch);
 	}
 	
 	/**
@@ -64,22 +58,16 @@ public class SetCommand {
 	
 public static Location getRunnerSpawn(){
 		
-		String world = ArenaFile.getData().getString("Runner.World");
-		World world2 = Bukkit.getWorld(world);
+		World world = Bukkit.getWorld(ArenaFile.getData().getString("Runner.World"));
 		double x = ArenaFile.getData().getDouble("Runner.X");
 		double y = ArenaFile.getData().getDouble("Runner.Y");
 		double z = ArenaFile.getData().getDouble("Runner.Z");
 		
-		String pitch = ArenaFile.getData().getString("Runner.Pitch");
-		String yaw = ArenaFile.getData().getString("Runner.Yaw");
-		
 		// Throws NullPointerException when the runner spawn was never set.
-		float Pitch2 = Float.parseFloat(pitch);
-		float Yaw2 = Float.parseFloat(yaw);
+		float pitch = Float.parseFloat(ArenaFile.getData().getString("Runner.Pitch"));
+		float yaw = Float.parseFloat(ArenaFile.getData().getString("Runner.Yaw"));
 		
-		Location loc = new Location(world2, x,y,z, Yaw2,Pitch2);
-		
-		return loc;
+		return new Location(world, x,y,z, yaw,pitch);
 		
 	}	
 }
