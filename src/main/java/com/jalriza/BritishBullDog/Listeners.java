@@ -26,22 +26,22 @@ public class Listeners implements Listener {
 			return;
 		}
 		Player p = (Player) e.getEntity();
-		Player pp = ((Player)e.getDamager());
+		Player damager = (Player) e.getDamager();
 		if(Main.PlayingPlayers.contains(p)){
 			// A bulldog hitting a runner moves that runner onto the bulldog team.
-			if(BBDArena.Bulldogs.contains(pp) && BBDArena.Runners.contains(p)){
+			if(BBDArena.Bulldogs.contains(damager) && BBDArena.Runners.contains(p)){
 				BBDArena.Runners.remove(p);
 				BBDArena.Bulldogs.add(p);
-				p.sendMessage("You were killed by " + pp.getName() + " you are now on the bulldog team");
-				pp.sendMessage("You killed " + p.getName());
+				p.sendMessage("You were killed by " + damager.getName() + " you are now on the bulldog team");
+				damager.sendMessage("You killed " + p.getName());
 				BBDArena.startNewRound();
 				BBDArena.endGame(Integer.toString(getArena.getCurrentArena()));
 				
 				}
 				// Players in ComPlayers reached the diamond safe zone, so bulldog damage against
 				// them is cancelled.
-				if(BBDArena.Bulldogs.contains(pp) && BBDArena.ComPlayers.contains(p)){
-					pp.sendMessage(Main.msprefix + "§cPlayer is safe!");
+				if(BBDArena.Bulldogs.contains(damager) && BBDArena.ComPlayers.contains(p)){
+					damager.sendMessage(Main.msprefix + "§cPlayer is safe!");
 					e.setCancelled(true);
 			}
 		}
